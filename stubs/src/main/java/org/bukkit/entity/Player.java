@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the member the plugin calls.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+
+    String getDisplayName();
+}

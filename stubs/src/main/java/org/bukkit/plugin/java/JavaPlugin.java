@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the member the plugin overrides.
+package org.bukkit.plugin.java;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+public abstract class JavaPlugin {
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        return false;
+    }
+}
