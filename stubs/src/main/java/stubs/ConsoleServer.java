@@ -1,19 +1,10 @@
-// Stand-in for a Bukkit server, a host that is not rebuilt here: loads a plugin jar, reads its
-// plugin.yml, and passes each line of standard input to the plugin's onCommand. "quran 2:255" is
-// typed at the console, "Steve: /quran 2:255" by the player Steve, who is online from then on.
+// Stand-in for a Bukkit server, a host not rebuilt here: runs a plugin jar on lines typed in (see README).
 package stubs;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import java.net.*;
+import java.util.*;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -21,58 +12,49 @@ import org.yaml.snakeyaml.Yaml;
 public class ConsoleServer {
 
     public static final Map<String, CommandSender> ONLINE = new LinkedHashMap<>();
-    private final Map<String, Map<String, Object>> commands;
+    private final Map<String, Map<String, ?>> commands;
     private final JavaPlugin plugin;
 
     public ConsoleServer(String jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {new File(jar).toURI().toURL()});
-        Map<String, Object> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
-        commands = (Map<String, Map<String, Object>>) description.get("commands");
-        plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
+        Map<String, ?> yml = new Yaml().load(loader.findResource("plugin.yml").openStream());
+        commands = (Map) yml.get("commands");
+        plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getConstructor().newInstance();
         ONLINE.clear();
         ONLINE.put("CONSOLE", new Sender("CONSOLE"));
     }
 
     public void type(String line) {
-        CommandSender sender = ONLINE.get("CONSOLE");
         String[] player = line.split(": /", 2);
-        if (player.length == 2) {
-            sender = ONLINE.computeIfAbsent(player[0], OnlinePlayer::new);
-            line = player[1];
-        }
-        String[] words = line.trim().split(" +");
-        for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
-            String name = words[0].toLowerCase();
-            if (command.getKey().equals(name) || ((List<?>) command.getValue().get("aliases")).contains(name)) {
-                if (!plugin.onCommand(sender, new Command(command.getKey()), words[0], Arrays.copyOfRange(words, 1, words.length))) {
-                    sender.sendMessage(((String) command.getValue().get("usage")).replace("<command>", words[0]));
-                }
-                return;
+        CommandSender sender = player.length < 2 ? ONLINE.get("CONSOLE") : ONLINE.computeIfAbsent(player[0], OnlinePlayer::new);
+        String[] words = player[player.length - 1].trim().split(" +");
+        String label = words[0];
+        commands.forEach((name, command) -> {
+            if ((name.equals(label.toLowerCase()) || ((List<?>) command.get("aliases")).contains(label.toLowerCase()))
+                    && !plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage(((String) command.get("usage")).replace("<command>", label));
             }
-        }
-        sender.sendMessage("Unknown command.");
+        });
     }
 
     public static void main(String[] args) throws Exception {
         ConsoleServer server = new ConsoleServer(args[0]);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            server.type(line);
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
+            server.type(in.nextLine());
         }
     }
 
-    private static class Sender implements CommandSender {
+    static class Sender implements CommandSender {
 
-        private final String name;
+        final String name;
 
         Sender(String name) {
             this.name = name;
         }
 
         public void sendMessage(String message) {
-            for (String line : message.split("\n")) {
-                System.out.println(name + "> " + line);
-            }
+            System.out.println(name + "> " + message);
         }
 
         public String getName() {
@@ -80,14 +62,14 @@ public class ConsoleServer {
         }
     }
 
-    private static class OnlinePlayer extends Sender implements Player {
+    static class OnlinePlayer extends Sender implements Player {
 
         OnlinePlayer(String name) {
             super(name);
         }
 
         public String getDisplayName() {
-            return "~" + getName();
+            return "~" + name;
         }
     }
 }

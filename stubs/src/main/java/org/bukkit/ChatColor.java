@@ -1,17 +1,11 @@
-// Stand-in for the Bukkit API, which no registry here serves: only the colours the plugin uses.
+// Stand-in for the Bukkit API, not served here.
 package org.bukkit;
 
 public enum ChatColor {
-    GREEN('a'), GRAY('7'), RESET('r');
-
-    private final char code;
-
-    ChatColor(char code) {
-        this.code = code;
-    }
+    GREEN, GRAY, RESET;
 
     @Override
     public String toString() {
-        return "\u00a7" + code;
+        return "\u00a7" + "a7r".charAt(ordinal());
     }
 }

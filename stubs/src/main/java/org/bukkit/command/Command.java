@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves: a command as plugin.yml names it.
+// Stand-in for the Bukkit API, not served here.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves: only the members the plugin calls.
+// Stand-in for the Bukkit API, not served here.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves: only the member the plugin overrides.
+// Stand-in for the Bukkit API, not served here.
 package org.bukkit.plugin.java;
 
 import org.bukkit.command.Command;
@@ -6,7 +6,5 @@ import org.bukkit.command.CommandSender;
 
 public abstract class JavaPlugin {
 
-    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        return false;
-    }
+    public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }
