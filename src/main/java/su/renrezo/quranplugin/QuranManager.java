@@ -81,7 +81,7 @@ public class QuranManager {
                     // More formatting.
                     DataText = DataText.replaceAll("<i>", "§o").replaceAll("</i>", "§r").replaceAll("\u00e2\u0080\u009c", "\"").replaceAll("\u00e2\u0080\u009d", "\"").replaceAll("\u00e2\u0080\u0094", " - ");
                     // Double check the parse.
-                    if (DataText.contains("<div>") || DataText.contains("<li>")) {
+                    if (!ChapterHTML.contains(Init) || DataText.contains("<div>") || DataText.contains("<li>")) {
                         return "FETCH_ERROR";
                     } else {
                         return Name + " " + Verse + ": " + DataText;
