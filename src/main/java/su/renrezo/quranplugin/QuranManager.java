@@ -74,10 +74,10 @@ public class QuranManager {
                     String Init = "<span>" + Verse + ". </span>";
                     int StartIndex = ChapterHTML.indexOf(Init) + Init.length();
                     int EndIndex = ChapterHTML.indexOf(End, StartIndex);
-                    String DataText = ChapterHTML.substring(StartIndex, StartIndex + (EndIndex - StartIndex));
+                    String DataText = ChapterHTML.substring(StartIndex, EndIndex);
                     int NStartIndex = ChapterHTML.indexOf(Ninit) + Ninit.length();
                     int NEndIndex = ChapterHTML.indexOf(Nend, NStartIndex);
-                    String Name = ChapterHTML.substring(NStartIndex, NStartIndex + (NEndIndex - NStartIndex));
+                    String Name = ChapterHTML.substring(NStartIndex, NEndIndex);
                     // More formatting.
                     DataText = DataText.replaceAll("<i>", "§o").replaceAll("</i>", "§r").replaceAll("\u00e2\u0080\u009c", "\"").replaceAll("\u00e2\u0080\u009d", "\"").replaceAll("\u00e2\u0080\u0094", " - ");
                     // Double check the parse.
