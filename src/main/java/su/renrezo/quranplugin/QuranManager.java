@@ -56,7 +56,6 @@ public class QuranManager {
                     // An argument like "2:" has no second part and throws here, which the catch
                     // turns into FETCH_ERROR.
                     String Verse = args[0].replace('-', ':').split(":")[1];
-                    String ChapterHTML = "";
                     String End = "</p>";
                     String Ninit = "<p id=\"chNameAr\">";
                     String Nend = "</p>";
@@ -69,7 +68,7 @@ public class QuranManager {
                         Chapter = "000".substring(Chapter.length()) + Chapter;
                     }
                     // Fetch the chapter.
-                    ChapterHTML = Helper.HTMLString("http://www.clearquran.com/" + Chapter + ".html");
+                    String ChapterHTML = Helper.HTMLString("http://www.clearquran.com/" + Chapter + ".html");
                     // Parse the content.
                     String Init = "<span>" + Verse + ". </span>";
                     int StartIndex = ChapterHTML.indexOf(Init) + Init.length();
